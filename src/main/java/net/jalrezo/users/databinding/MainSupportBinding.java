@@ -135,6 +135,6 @@ public abstract class MainSupportBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static MainSupportBinding bind(@NonNull View view, Object _bindingComponent) {
-    return bind(_bindingComponent, view, R.layout.main_support);
+    return (MainSupportBinding) bind(_bindingComponent, view, R.layout.main_support);
   }
 }

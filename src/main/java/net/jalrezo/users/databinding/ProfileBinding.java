@@ -200,6 +200,6 @@ public abstract class ProfileBinding extends ViewDataBinding {
   public static ProfileBinding bind(@NonNull View view, Object _bindingComponent) {
     // The component argument comes first here, matching the ViewDataBinding.bind signature rather
     // than this method's own.
-    return bind(_bindingComponent, view, R.layout.profile);
+    return (ProfileBinding) bind(_bindingComponent, view, R.layout.profile);
   }
 }

@@ -1,5 +1,8 @@
 package net.jalrezo.users.managers;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
@@ -23,6 +26,9 @@ public final class NetworkManager {
 
     private static final String TAG = "NetworkManager";
 
+    /** The system property that points the app at another backend. */
+    public static final String BASE_URL_SETTING = "net.jalrezo.users.apiUrl";
+
     private NetworkManager() {
     }
 
@@ -36,7 +42,9 @@ public final class NetworkManager {
     private static Retrofit getBaseRetrofit() {
         Retrofit.Builder builder = new
                 Retrofit.Builder().addConverterFactory
-                (GsonConverterFactory.create()).baseUrl("https://www.transit-app.example/api/v1/");
+                (GsonConverterFactory.create()).baseUrl(System.getProperty(BASE_URL_SETTING,
+                "https://www.transit-app.example/api/v1/"))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post);
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
         okBuilder.addInterceptor(chain -> {
             Request request = chain.request();
