@@ -1,0 +1,136 @@
+package net.jalrezo.users;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import backend.BackendServer;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import net.jalrezo.users.managers.DataManager;
+import net.jalrezo.users.managers.NetworkManager;
+import net.jalrezo.users.models.User;
+import net.jalrezo.users.ui.ABBApplication;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/**
+ * Runs the app in Robolectric against the backend replacement, loaded afresh for each test. The
+ * application starts when a test first asks for it, once the backend is up.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public abstract class AppTestCase {
+    protected static final BackendServer BACKEND;
+
+    static {
+        try {
+            // The port of the address that the build gives the app.
+            int port = URI.create(System.getProperty(NetworkManager.BASE_URL_SETTING)).getPort();
+            BACKEND = BackendServer.start("stubs/backend/sample-data.json", port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    protected ABBApplication app;
+
+    @Before
+    public void resetState() throws IOException {
+        BACKEND.load();
+        app = (ABBApplication) RuntimeEnvironment.getApplication();
+        DataManager.getInstance().logout(app);
+        DataManager.getInstance().setNotificationTitle(null);
+        DataManager.getInstance().setNotificationImage(null);
+        DataManager.getInstance().setNotificationContent(null);
+        // The start's own fetches of prefixes and configuration.
+        waitFor(() -> DataManager.getInstance().getPrefixes() != null);
+    }
+
+    /** Signs in a user of the backend's data, as a login would leave it stored. */
+    protected void signIn(int userId) {
+        JsonObject user = new JsonObject();
+        for (var element : BACKEND.data().getAsJsonArray("users")) {
+            if (element.getAsJsonObject().get("id").getAsInt() == userId) {
+                user.add("user", element.getAsJsonObject());
+            }
+        }
+        DataManager.getInstance().setUser(app, new Gson().fromJson(user, User.class));
+    }
+
+    /** Runs the main looper until the condition holds, as the app's network callbacks arrive. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out");
+    }
+
+    /** The data binding that the activity set as its content. */
+    protected static <T extends ViewDataBinding> T binding(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return DataBindingUtil.getBinding(content.getChildAt(0));
+    }
+
+    /** The text of the banner shown on the activity, or null. */
+    protected static String banner(Activity activity) {
+        TextView text = find(activity.getWindow().getDecorView(), R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    protected static String waitForBanner(Activity activity) {
+        waitFor(() -> banner(activity) != null);
+        return banner(activity);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, int id) {
+        if (view.getId() == id) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static Intent waitForStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
