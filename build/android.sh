@@ -6,7 +6,7 @@ set -euo pipefail
 framework=$1
 cd "$(dirname "$0")/.."
 out=$PWD/target
-rm -rf "$out/aar" "$out/generated-sources/r"
+rm -rf "$out/aar" "$out/assets" "$out/generated-sources/r"
 mkdir -p "$out/aar/ids/values" "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r" "$out/assets"
 
 res=(-S src/main/res)
@@ -21,6 +21,7 @@ for aar in $(find "$out/aars" -name '*.aar' | sort); do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
   done
+  [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$out/assets/"
   [ -d "$dir/res" ] || continue
   # aapt1 knows the framework up to API 29 and an older form of some declarations.
   rm -rf "$dir"/res/*-v31
@@ -41,7 +42,7 @@ done
 } > "$out/aar/ids/values/ids.xml"
 res+=(-S "$out/aar/ids")
 
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -I "$framework" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A "$out/assets" -I "$framework" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" -J "$out/generated-sources/r" -F "$out/resources.ap_"
 
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS

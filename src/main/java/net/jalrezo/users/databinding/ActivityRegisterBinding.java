@@ -52,9 +52,6 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final ProgressBar progressBarFB;
-
-  @NonNull
   public final TextView txtErrorEmail;
 
   @NonNull
@@ -63,7 +60,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtTerms;
 
-  protected ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount, SheetTermsBinding bottomSheet, Button btnFB, Button btnLogin, Button btnRegister, CheckBox checkBox, CoordinatorLayout containerRegister, EditText editTextEmail, EditText editTextPassword, ImageButton imgBtnToggle, ProgressBar progressBar, ProgressBar progressBarFB, TextView txtErrorEmail, TextView txtErrorPassword, TextView txtTerms) {
+  protected ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount, SheetTermsBinding bottomSheet, Button btnFB, Button btnLogin, Button btnRegister, CheckBox checkBox, CoordinatorLayout containerRegister, EditText editTextEmail, EditText editTextPassword, ImageButton imgBtnToggle, ProgressBar progressBar, TextView txtErrorEmail, TextView txtErrorPassword, TextView txtTerms) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomSheet = bottomSheet;
     this.btnFB = btnFB;
@@ -75,7 +72,6 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
     this.editTextPassword = editTextPassword;
     this.imgBtnToggle = imgBtnToggle;
     this.progressBar = progressBar;
-    this.progressBarFB = progressBarFB;
     this.txtErrorEmail = txtErrorEmail;
     this.txtErrorPassword = txtErrorPassword;
     this.txtTerms = txtTerms;

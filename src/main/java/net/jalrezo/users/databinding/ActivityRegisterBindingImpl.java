@@ -16,10 +16,10 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Included layouts are bound from the root, slot 0.
-        sIncludes = new ViewDataBinding.IncludedLayouts(14);
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
         sIncludes.setIncludes(0,
             new String[] {"sheet_terms"},
-            new int[] {13},
+            new int[] {12},
             new int[] {R.layout.sheet_terms});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.editTextEmail, 1);
@@ -33,17 +33,16 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
         sViewsWithIds.put(R.id.btnLogin, 9);
         sViewsWithIds.put(R.id.btnFB, 10);
         sViewsWithIds.put(R.id.progressBar, 11);
-        sViewsWithIds.put(R.id.progressBarFB, 12);
     }
 
     private long mDirtyFlags = -1L;
 
     public ActivityRegisterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ActivityRegisterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (net.jalrezo.users.databinding.SheetTermsBinding) bindings[13]
+            , (net.jalrezo.users.databinding.SheetTermsBinding) bindings[12]
             , (android.widget.Button) bindings[10]
             , (android.widget.Button) bindings[9]
             , (android.widget.Button) bindings[8]
@@ -53,7 +52,6 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
             , (android.widget.EditText) bindings[3]
             , (android.widget.ImageButton) bindings[4]
             , (android.widget.ProgressBar) bindings[11]
-            , (android.widget.ProgressBar) bindings[12]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[7]

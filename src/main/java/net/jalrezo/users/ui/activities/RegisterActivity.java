@@ -142,7 +142,7 @@ public class RegisterActivity extends AppCompatActivity {
         });
 
         binding.btnFB.setOnClickListener(v -> {
-            binding.progressBarFB.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.VISIBLE);
             fbManager.loginUser();
         });
     }
