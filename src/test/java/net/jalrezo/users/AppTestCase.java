@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.databinding.ViewDataBinding;
 
 import backend.BackendServer;
@@ -28,12 +29,14 @@ import net.jalrezo.users.managers.NetworkManager;
 import net.jalrezo.users.models.User;
 import net.jalrezo.users.ui.ABBApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app in Robolectric against the backend replacement, loaded afresh for each test. The
@@ -66,6 +69,12 @@ public abstract class AppTestCase {
         DataManager.getInstance().setNotificationContent(null);
         // The start's own fetches of prefixes and configuration.
         waitFor(() -> DataManager.getInstance().getPrefixes() != null);
+    }
+
+    /** Screens of an earlier test stay registered with the process-wide broadcast manager. */
+    @After
+    public void forgetReceivers() {
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 
     /** Signs in a user of the backend's data, as a login would leave it stored. */
