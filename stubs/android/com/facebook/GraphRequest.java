@@ -43,7 +43,7 @@ public final class GraphRequest {
         if (token == null || token != AccessToken.getCurrentAccessToken() || token.isExpired()
                 || account == null) {
             FacebookRequestError error = new FacebookRequestError("Error validating access token");
-            callback.onCompleted(null, new GraphResponse(null, error));
+            callback.onCompleted(null, new GraphResponse(error));
             return;
         }
         JSONObject me = new JSONObject();
@@ -57,6 +57,6 @@ public final class GraphRequest {
         } catch (JSONException e) {
             throw new FacebookException(e.getMessage());
         }
-        callback.onCompleted(me, new GraphResponse(me, null));
+        callback.onCompleted(me, new GraphResponse(null));
     }
 }

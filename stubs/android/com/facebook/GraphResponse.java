@@ -1,19 +1,11 @@
 // Stand-in for the Facebook SDK (a sign-in service that can't be had here).
 package com.facebook;
 
-import org.json.JSONObject;
-
 public final class GraphResponse {
-    private final JSONObject object;
     private final FacebookRequestError error;
 
-    GraphResponse(JSONObject object, FacebookRequestError error) {
-        this.object = object;
+    GraphResponse(FacebookRequestError error) {
         this.error = error;
-    }
-
-    public JSONObject getJSONObject() {
-        return object;
     }
 
     public FacebookRequestError getError() {

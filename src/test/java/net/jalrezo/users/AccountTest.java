@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -128,23 +127,10 @@ public class AccountTest extends AppTestCase {
         assertEquals("Nova1234", backendUser(0).get("password").getAsString());
     }
 
-    private static EditText passwordField(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = passwordField(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private AlertDialog deleteDialog(ProfileActivity activity, String password) {
         ((ActivityProfileBinding) binding(activity)).profile.btnDelete.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        passwordField(dialog.getWindow().getDecorView()).setText(password);
+        ((EditText) find(dialog.getWindow().getDecorView(), view -> view instanceof EditText)).setText(password);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         return dialog;
     }

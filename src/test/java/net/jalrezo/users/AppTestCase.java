@@ -4,7 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +25,10 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URI;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import net.jalrezo.users.managers.DataManager;
 import net.jalrezo.users.managers.NetworkManager;
@@ -63,12 +69,21 @@ public abstract class AppTestCase {
     public void resetState() throws IOException {
         BACKEND.load();
         app = (ABBApplication) RuntimeEnvironment.getApplication();
+        // The start's own fetches of prefixes and configuration land before the test begins.
+        Set<String> started = new HashSet<>();
+        IntentFilter fetched = new IntentFilter("net.jalrezo.users.Prefixes");
+        fetched.addAction("net.jalrezo.users.AccessToken");
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                started.add(intent.getAction());
+            }
+        }, fetched);
+        waitFor(() -> started.size() == 2);
         DataManager.getInstance().logout(app);
         DataManager.getInstance().setNotificationTitle(null);
         DataManager.getInstance().setNotificationImage(null);
         DataManager.getInstance().setNotificationContent(null);
-        // The start's own fetches of prefixes and configuration.
-        waitFor(() -> DataManager.getInstance().getPrefixes() != null);
     }
 
     /** Screens of an earlier test stay registered with the process-wide broadcast manager. */
@@ -113,7 +128,7 @@ public abstract class AppTestCase {
 
     /** The text of the banner shown on the activity, or null. */
     protected static String banner(Activity activity) {
-        TextView text = find(activity.getWindow().getDecorView(), R.id.snackbar_text);
+        TextView text = find(activity.getWindow().getDecorView(), view -> view.getId() == R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
     }
 
@@ -122,14 +137,15 @@ public abstract class AppTestCase {
         return banner(activity);
     }
 
+    /** The first view in the tree that matches. */
     @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, int id) {
-        if (view.getId() == id) {
+    protected static <T extends View> T find(View view, Predicate<View> match) {
+        if (match.test(view)) {
             return (T) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), id);
+                T found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

@@ -43,6 +43,7 @@ import net.jalrezo.users.databinding.ActivityMainBinding;
 import net.jalrezo.users.databinding.ActivityNotificationDetailBinding;
 import net.jalrezo.users.databinding.ActivityWebBinding;
 import net.jalrezo.users.managers.DataManager;
+import net.jalrezo.users.models.User;
 import net.jalrezo.users.ui.activities.MainActivity;
 import net.jalrezo.users.ui.activities.NotificationDetailActivity;
 import net.jalrezo.users.ui.activities.QRActivity;
@@ -62,9 +63,12 @@ public class MainScreenTest extends AppTestCase {
 
     private void startMain(int userId) {
         signIn(userId);
+        User signedIn = DataManager.getInstance().getUser();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         binding = binding(main);
-        waitFor(() -> !binding.swipeRefreshLayout.isRefreshing());
+        // Tickets, device info and incidents have all answered.
+        waitFor(() -> DataManager.getInstance().getTickets() != null && DataManager.getInstance().getUser() != signedIn
+                && ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().dismiss();
     }
 
