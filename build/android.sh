@@ -19,7 +19,7 @@ for aar in $(find "$out/aars" -name '*.aar' | sort); do
   classes=$out/classes
   case $aar in */androidx/test/*) classes=$out/test-classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes"
   done
   [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$out/assets/"
   [ -d "$dir/res" ] || continue
