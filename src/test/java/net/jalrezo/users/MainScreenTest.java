@@ -52,6 +52,8 @@ import net.jalrezo.users.ui.activities.WebActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -205,6 +207,7 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "ca")
     public void supportTabOpensMapsPhoneEmailDeveloperAndFaq() {
         startMain(1);
         binding.navigation.setSelectedItemId(R.id.navigation_support);
@@ -227,6 +230,14 @@ public class MainScreenTest extends AppTestCase {
         binding.support.btnFaq.performClick();
         Intent faq = shadowOf(main).getNextStartedActivity();
         assertEquals(app.getString(R.string.faq_url), faq.getStringExtra("url"));
+
+        // With the device in Spanish, a new main screen shows that language's logo (startMain waits
+        // for its tickets and incidents afresh).
+        RuntimeEnvironment.setQualifiers("es");
+        DataManager.getInstance().removeTickets(app);
+        ShadowDialog.reset();
+        startMain(1);
+        assertEquals(R.drawable.pct_logo_es, shadowOf(binding.support.btnPCT.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -283,6 +294,7 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "ca")
     public void buyScreenOpensThePortalAndReturnsToTheBoughtTab() {
         startMain(1);
         binding.toolbar.findViewById(R.id.action_add).performClick();
@@ -292,6 +304,10 @@ public class MainScreenTest extends AppTestCase {
         assertEquals("https://www.transit-portal.example/webview/login/token-maria?locale=ca",
                 shadowOf(page.webView).getLastLoadedUrl());
         assertEquals("true", shadowOf(page.webView).getLastAdditionalHttpHeaders().get("is-application"));
+        RuntimeEnvironment.setQualifiers("es");
+        WebActivity spanish = Robolectric.buildActivity(WebActivity.class, buy).setup().get();
+        assertEquals("https://www.transit-portal.example/webview/login/token-maria?locale=es",
+                shadowOf(((ActivityWebBinding) binding(spanish)).webView).getLastLoadedUrl());
 
         shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, "https://www.transit-portal.example/ok");
         assertEquals("document.getElementById(\"purchase-again\").className", shadowOf(page.webView).getLastEvaluatedJavascript());

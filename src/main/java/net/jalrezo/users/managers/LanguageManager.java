@@ -14,7 +14,7 @@ public class LanguageManager {
         else if (localeId.contentEquals("fr")) localeId = "fr";
         else if (localeId.contentEquals("ru")) localeId = "ru";
 
-        return "ca";
+        return localeId;
     }
 
     /**
