@@ -86,10 +86,17 @@ public abstract class AppTestCase {
         DataManager.getInstance().setNotificationContent(null);
     }
 
-    /** Screens of an earlier test stay registered with the process-wide broadcast manager. */
+    /**
+     * Screens of an earlier test stay registered with the process-wide broadcast manager, and its
+     * last banner stays current in the process-wide snackbar manager, since Robolectric drops the
+     * banner's timeout between tests. A new banner would queue behind it, held only by a weak
+     * reference, and a garbage collection before the old one had gone would lose it.
+     */
     @After
-    public void forgetReceivers() {
+    public void forgetEarlierScreens() {
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
     }
 
     /** Signs in a user of the backend's data, as a login would leave it stored. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import net.jalrezo.users.databinding.ActivityAccessBinding;
@@ -58,6 +60,8 @@ public class SignInTest extends AppTestCase {
         AccessActivity access = Robolectric.buildActivity(AccessActivity.class).setup().get();
         assertEquals(app.getString(R.string.user_inactive), waitForBanner(access));
         assertNull(shadowOf(access).getNextStartedActivity());
+        // The banner's time runs out, so the next banner shows at once instead of queuing behind it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         String address = System.getProperty(NetworkManager.BASE_URL_SETTING);
         System.setProperty(NetworkManager.BASE_URL_SETTING, "http://127.0.0.1:1/api/v1/");
