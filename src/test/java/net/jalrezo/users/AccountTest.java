@@ -21,6 +21,7 @@ import com.facebook.AccessToken;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -119,7 +120,15 @@ public class AccountTest extends AppTestCase {
         assertEquals(View.GONE, screen.txtErrorPassword.getVisibility());
         assertEquals(app.getString(R.string.password_error_different), screen.txtErrorRepeatPassword.getText().toString());
 
+        screen.editTextPassword.setText("Wrong123");
         screen.editTextRepeatPassword.setText("Nova1234");
+        screen.btnUpdatePassword.performClick();
+        assertEquals(app.getString(R.string.error_user_not_match), waitForBanner(activity));
+        assertEquals("Wrong123", screen.editTextPassword.getText().toString());
+        assertEquals("Passw0rd", backendUser(0).get("password").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        screen.editTextPassword.setText("Passw0rd");
         screen.btnUpdatePassword.performClick();
         assertFalse(screen.btnUpdatePassword.isEnabled());
         assertEquals(app.getString(R.string.update_password_success), waitForBanner(activity));

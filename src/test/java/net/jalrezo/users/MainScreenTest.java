@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -36,7 +37,9 @@ import com.onesignal.OneSignal;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import net.jalrezo.users.databinding.ActivityMainBinding;
@@ -53,6 +56,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -60,13 +64,15 @@ import org.robolectric.util.ReflectionHelpers;
 /** Jobs 7 to 16: the main screen's tabs and what they open. */
 public class MainScreenTest extends AppTestCase {
 
+    private ActivityController<MainActivity> mainController;
     private MainActivity main;
     private ActivityMainBinding binding;
 
     private void startMain(int userId) {
         signIn(userId);
         User signedIn = DataManager.getInstance().getUser();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         binding = binding(main);
         // Tickets, device info and incidents have all answered.
         waitFor(() -> DataManager.getInstance().getTickets() != null && DataManager.getInstance().getUser() != signedIn
@@ -144,10 +150,14 @@ public class MainScreenTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals("Nou", text(0, R.id.txtType));
 
-        DataManager.getInstance().removeTickets(app);
+        DataManager.getInstance().setTickets(app, new com.google.gson.Gson().fromJson(
+                "{\"tickets\":[]}", net.jalrezo.users.models.Tickets.class));
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("net.jalrezo.users.Tickets"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.main_empty_text), text(0, R.id.textView5));
+        // A tap on the empty row itself opens nothing.
+        tap(row(0));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -263,6 +273,23 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(app.getString(R.string.update_message),
                 ((TextView) update.findViewById(android.R.id.message)).getText().toString());
         assertFalse(shadowOf(update).isCancelable());
+
+        // Stopped, the screen hears no broadcast; started again, it hears each one once.
+        mainController.pause().stop();
+        long shown = updateDialogs();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("net.jalrezo.users.AccessToken"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, updateDialogs());
+        mainController.restart().resume();
+        shown = updateDialogs();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("net.jalrezo.users.AccessToken"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown + 1, updateDialogs());
+    }
+
+    private long updateDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> app.getString(R.string.update_message)
+                .equals(((TextView) dialog.findViewById(android.R.id.message)).getText().toString())).count();
     }
 
     @Test
@@ -273,13 +300,18 @@ public class MainScreenTest extends AppTestCase {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        NotificationDetailActivity screen = Robolectric.buildActivity(NotificationDetailActivity.class, detail).setup().get();
-        ActivityNotificationDetailBinding shown = binding(screen);
+        ActivityController<NotificationDetailActivity> controller = Robolectric.buildActivity(NotificationDetailActivity.class, detail).setup();
+        ActivityNotificationDetailBinding shown = binding(controller.get());
         assertEquals("Avís", shown.txtTitle.getText().toString());
-        String page = shadowOf(shown.webView).getLastLoadData().data;
+        String page = shadowOf(shown.webView).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("<img src=\"https://www.transit-portal.example/avis.png\""));
         assertTrue(page.contains("<p>Obres</p>"));
         assertNull(DataManager.getInstance().getNotificationTitle());
+
+        // Rotated, the screen is built again with the same notification.
+        shown = binding(controller.recreate().get());
+        assertEquals("Avís", shown.txtTitle.getText().toString());
+        assertTrue(shadowOf(shown.webView).getLastLoadDataWithBaseURL().data.contains("<p>Obres</p>"));
     }
 
     @Test
@@ -331,9 +363,16 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(app.getString(R.string.abb_solidary), page.toolbar.getTitle().toString());
 
         WebChromeClient chrome = shadowOf(page.webView).getWebChromeClient();
-        ValueCallback<Uri[]> files = uris -> { };
+        // A window that a script opens with no link under the touch opens nothing.
+        assertFalse(chrome.onCreateWindow(page.webView, false, false, null));
+        List<Uri[]> answers = new ArrayList<>();
+        ValueCallback<Uri[]> files = answers::add;
         chrome.onShowFileChooser(page.webView, files, null);
         assertEquals(Manifest.permission.CAMERA, shadowOf(web).getLastRequestedPermission().requestedPermissions[0]);
+        web.onRequestPermissionsResult(shadowOf(web).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         chrome.onShowFileChooser(page.webView, files, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -342,6 +381,9 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("net.jalrezo.users.provider", photo.getAuthority());
+        shadowOf(web).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
 
         page.navigation.setSelectedItemId(R.id.navigation_support);
         assertTrue(web.isFinishing());

@@ -95,12 +95,14 @@ public class RulesTest extends AppTestCase {
         assertEquals(R.string.error_incorrect_parameters, statusError(422, "{\"error\":{\"code\":100}}").getMessage());
         assertEquals(R.string.error_network, statusError(422, "{\"error\":{\"code\":42}}").getMessage());
         assertTrue(statusError(422, "{\"error\":{\"code\":0}}").noErrors());
+        assertFalse(statusError(422, "{\"error\":{}}").noErrors());
         assertEquals(R.string.error_network, new ApiError().getMessage());
     }
 
     @Test
     public void userIsStoredRestoredAndCleared() {
         User user = json("{\"user\":{\"id\":7,\"email\":\"a@example.com\",\"active\":true}}", User.class);
+        assertTrue(user.getUser().toString().contains("email=a@example.com"));
         DataManager.getInstance().setUser(app, user);
         DataManager.getInstance().setTickets(app, json("{\"tickets\":[{\"id\":\"5\"}]}", Tickets.class));
         DataManager.getInstance().logout(app);
@@ -125,6 +127,7 @@ public class RulesTest extends AppTestCase {
             assertFalse(version, json(config, Configuration.class).hasToUpdate());
         }
         assertFalse(new Configuration().hasToUpdate());
+        assertTrue(new Configuration("org", 1, "token", "30").hasToUpdate());
     }
 
     @Test
@@ -147,6 +150,26 @@ public class RulesTest extends AppTestCase {
         Ticket off = json("{\"expired\":\"0\",\"transfer\":\"true\"}", Ticket.class);
         assertTrue(on.getExpired() && on.getTransfer() && on.getUsedUp());
         assertFalse(off.getExpired() || off.getTransfer() || off.getUsedUp());
+    }
+
+    @Test
+    public void aReusedTicketRowShowsOnlyItsOwnTripsAndBadge() {
+        String flags = "\"check_in_at\":\"2026-12-01T09:05:00+0000\",\"transfer\":\"0\"";
+        Tickets tickets = json("{\"tickets\":[{\"name\":\"ticket\",\"total_trips\":\"1\",\"expired\":\"0\"," + flags
+                + "},{\"name\":\"Deu\",\"used_trips\":\"3\",\"total_trips\":\"10\",\"expired\":\"1\"," + flags
+                + "},{\"name\":\"Abonament\",\"total_trips\":\"0\"}]}", Tickets.class);
+        TicketsAdapter adapter = new TicketsAdapter(tickets, false, null);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 1);
+        View trips = holder.itemView.findViewById(R.id.txtTrips);
+        View used = holder.itemView.findViewById(R.id.txtUsed);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, trips.getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, trips.getVisibility());
+        assertEquals(View.VISIBLE, used.getVisibility());
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.INVISIBLE, used.getVisibility());
+        assertEquals(View.INVISIBLE, holder.itemView.findViewById(R.id.cardUsed).getVisibility());
     }
 
     private String[] emptyRow(boolean resident, boolean pending) {
@@ -212,6 +235,14 @@ public class RulesTest extends AppTestCase {
         assertEquals("progress", view.calls.get(0));
         assertEquals(3, BACKEND.data().getAsJsonArray("users").get(0).getAsJsonObject()
                 .getAsJsonObject("profile").getAsJsonObject("prefix").get("id").getAsInt());
+
+        // Without prefixes, a valid profile is sent without one.
+        DataManager.getInstance().setPrefixes(null);
+        view.calls.clear();
+        ProfileViewModel withoutPrefixes = new ProfileViewModel(view);
+        withoutPrefixes.preselectPrefix();
+        withoutPrefixes.updateUser("Maria", "Puig", "X1", "04/05/1990", 0, "123456");
+        waitFor(() -> view.calls.contains("success"));
     }
 
     @Test

@@ -61,7 +61,9 @@ public final class DataManager {
 
     public void setPrefixes(@Nullable final Prefixes prefixes) {
         this.prefixes = prefixes;
-        prefixes.setPrefixesNameList();
+        if (prefixes != null) {
+            prefixes.setPrefixesNameList();
+        }
     }
 
     @Nullable

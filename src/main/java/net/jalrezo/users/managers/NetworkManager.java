@@ -98,9 +98,9 @@ public final class NetworkManager {
 
                 Timber.d(resultError.toString());
             } catch (IOException e) {
-                // A read failure returns whatever was assigned before it, normally the no-error
-                // value.
+                // A failed status whose body cannot be read is still an error.
                 Timber.e(e);
+                resultError = ApiError.getGenericError();
             }
         }
         return resultError;

@@ -35,7 +35,7 @@ public class ApiError {
      * True when no error object came back or when its code is 0.
      */
     public boolean noErrors() {
-        return error == null || error.getCode() == 0;
+        return error == null || (error.getCode() != null && error.getCode() == 0);
     }
 
     /**

@@ -92,7 +92,7 @@ public class AppUser {
                 append("email", email).
                 append("active", active).
                 append("token", token).
-                append("profile", profile.toString()).
+                append("profile", profile).
                 toString();
     }
 

@@ -35,6 +35,7 @@ public class Configuration {
         this.organizationId = organizationId;
         this.groupId = groupId;
         this.accessToken = accessToken;
+        this.updateVersion = updateVersion;
     }
 
     /**

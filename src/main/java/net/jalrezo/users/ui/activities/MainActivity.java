@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
             // returns RESULT_OK. Season tickets pass 0 and come back with no reload.
             if (ticketType == TicketType.SEASON_TICKETS && DataManager.getInstance().getSeasonTickets() != null && DataManager.getInstance().getSeasonTickets().getTickets() != null && DataManager.getInstance().getSeasonTickets().getTickets().size() > 0) {
                 ticket = DataManager.getInstance().getSeasonTickets().getTickets().get(position);
-            } else if (ticketType == TicketType.TICKETS && DataManager.getInstance().getTickets() != null) {
+            } else if (ticketType == TicketType.TICKETS && DataManager.getInstance().getTickets() != null && DataManager.getInstance().getTickets().getTickets() != null && DataManager.getInstance().getTickets().getTickets().size() > 0) {
                 ticket = DataManager.getInstance().getTickets().getTickets().get(position);
                 reload = REQUEST_CODE_RELOAD;
             }
@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 if (NetworkManager.responseSuccessful(response).noErrors()) {
                     Incident incident = response.body();
-                    if (incident != null && incident.getAlert() != null && incident.getAlert().size() > 0) {
+                    if (!isFinishing() && incident != null && incident.getAlert() != null && incident.getAlert().size() > 0) {
                         Alert locales = incident.getAlert().get(0);
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                         builder.setCancelable(false);
@@ -361,11 +361,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onStop() {
+        super.onStop();
+        // Pairs with the registrations in onStart.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(ticketReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshTicketReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(configurationReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         // Stops the minute redraw so it never touches the binding after the activity is destroyed.
         handler.removeCallbacks(runnable);
     }

@@ -18,9 +18,18 @@ import net.jalrezo.users.utils.PCTUtils;
  */
 public class NotificationDetailActivity extends AppCompatActivity {
 
+    private final Bundle shown = new Bundle();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The hand-over fields are cleared below, so a screen recreated after a rotation takes
+        // the values it showed from its saved state.
+        if (savedInstanceState != null) {
+            DataManager.getInstance().setNotificationTitle(savedInstanceState.getString("title"));
+            DataManager.getInstance().setNotificationImage(savedInstanceState.getString("image"));
+            DataManager.getInstance().setNotificationContent(savedInstanceState.getString("content"));
+        }
         ActivityNotificationDetailBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_notification_detail);
 
         if(binding.toolbar != null){
@@ -47,12 +56,22 @@ public class NotificationDetailActivity extends AppCompatActivity {
                         : "",
                 DataManager.getInstance().getNotificationContent());
 
-        binding.webView.loadData(content, "text/html; charset=UTF-8", null);
+        // With a base URL, the page is read as it is, not as a URL that a '#' colour would cut.
+        binding.webView.loadDataWithBaseURL(null, content, "text/html; charset=UTF-8", "UTF-8", null);
 
+        shown.putString("title", DataManager.getInstance().getNotificationTitle());
+        shown.putString("image", DataManager.getInstance().getNotificationImage());
+        shown.putString("content", DataManager.getInstance().getNotificationContent());
         // Clears the hand-over fields once the page is built, so the next opening starts from
         // empty values.
         DataManager.getInstance().setNotificationTitle(null);
         DataManager.getInstance().setNotificationContent(null);
         DataManager.getInstance().setNotificationImage(null);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putAll(shown);
     }
 }

@@ -16,6 +16,7 @@ import net.jalrezo.users.databinding.ActivityPasswordBinding;
 import net.jalrezo.users.managers.DataManager;
 import net.jalrezo.users.managers.NetworkManager;
 import net.jalrezo.users.managers.ValidationManager;
+import net.jalrezo.users.models.ApiError;
 import net.jalrezo.users.models.User;
 import net.jalrezo.users.services.UserService;
 import net.jalrezo.users.utils.PCTUtils;
@@ -115,8 +116,16 @@ public class PasswordActivity extends AppCompatActivity  {
                         binding.btnUpdatePassword.setEnabled(true);
                         binding.progressBar.setVisibility(View.GONE);
 
+                        // A change the server rejects, for a wrong current password say, shows
+                        // its message and leaves the fields as they were.
+                        ApiError apiError = NetworkManager.responseSuccessful(response);
+                        if (!apiError.noErrors()) {
+                            PCTUtils.showFailureBanner(PasswordActivity.this, binding.container, PasswordActivity.this.getString(apiError.getMessage()), null, null);
+                            return;
+                        }
+
                         // All three fields are emptied, so the passwords do not stay on screen
-                        // after the request.
+                        // after the change.
                         binding.editTextNewPassword.setText(null);
                         binding.editTextPassword.setText(null);
                         binding.editTextRepeatPassword.setText(null);

@@ -90,6 +90,7 @@ public class ProfileActivity  extends AppCompatActivity implements ProfileView {
             binding.profile.txtErrorPassport.setVisibility(LinearLayout.GONE);
             binding.profile.txtErrorBirthday.setVisibility(LinearLayout.GONE);
             binding.profile.txtErrorPhone.setVisibility(LinearLayout.GONE);
+            binding.profile.txtErrorGender.setVisibility(LinearLayout.GONE);
 
             PCTUtils.dismissKeyboard(ProfileActivity.this, Arrays.asList(binding.profile.editTextPhone, binding.profile.editTextBirthday, binding.profile.editTextLastName, binding.profile.editTextName, binding.profile.editTextPassport));
 
@@ -137,8 +138,8 @@ public class ProfileActivity  extends AppCompatActivity implements ProfileView {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onStop() {
+        super.onStop();
         // Pairs with the registration in onStart.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(profileReceiver);
     }

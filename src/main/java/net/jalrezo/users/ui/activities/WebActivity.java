@@ -166,6 +166,10 @@ public class WebActivity extends AppCompatActivity {
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 WebView.HitTestResult result = view.getHitTestResult();
                 String data = result.getExtra();
+                // A window a script opens with no link under the touch has no address to show.
+                if (data == null) {
+                    return false;
+                }
                 Context context = view.getContext();
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
                 context.startActivity(browserIntent);
@@ -290,6 +294,8 @@ public class WebActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             Toast.makeText(getBaseContext(), "Camera Exception:" + e, Toast.LENGTH_LONG).show();
+            mUploadMessages.onReceiveValue(null);
+            mUploadMessages = null;
         }
     }
 
@@ -333,9 +339,8 @@ public class WebActivity extends AppCompatActivity {
                         }
                     }
                 }
-                if (results != null) {
-                    mUploadMessages.onReceiveValue(results);
-                }
+                // Null answers a cancelled choice, so the page can offer its file input again.
+                mUploadMessages.onReceiveValue(results);
                 mUploadMessages = null;
             }
         }
@@ -347,6 +352,8 @@ public class WebActivity extends AppCompatActivity {
         if (requestCode == PERMISSION_RESULTCODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 runOnUiThread(() -> showIntentChooser(mFilePathCallback));
+            } else {
+                mFilePathCallback.onReceiveValue(null);
             }
         }
     }

@@ -103,6 +103,7 @@ public class TicketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (!ticket.getTotalTrips().contentEquals("1")) {
                 if (!ticket.getTotalTrips().contentEquals("0")) {
                     tripsText.setText(String.format("Utilitzats: %s/%s", ticket.getUsedTrips(), ticket.getTotalTrips()));
+                    tripsText.setVisibility(View.VISIBLE);
                 }
                 localDateText = String.format("vàlid fins: %s", PCTUtils.formatProfileDate(ticket.getExpirationDate()));
             } else {
@@ -110,7 +111,7 @@ public class TicketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             dateText.setText(localDateText);
             background.setBackgroundResource(R.drawable.background_ticket);
-            // A "0" ticket gets no transfer or used state and hides both texts.
+            // A "0" ticket gets no transfer or used state and hides its texts and badge.
             if (!ticket.getTotalTrips().contentEquals("0")) {
                 Date now = new Date();
                 Date checkInAt = PCTUtils.stringISO8601FormatToDate(ticket.getCheckInAt());
@@ -125,6 +126,8 @@ public class TicketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     transferText.setText(String.format("Temps de transbord: %s minuts", minutes));
                     background.setBackgroundResource(R.drawable.background_ticket_transfer);
                     transferText.setVisibility(View.VISIBLE);
+                    cardUsedView.setVisibility(View.INVISIBLE);
+                    usedText.setVisibility(View.INVISIBLE);
                 } else if (ticket.getExpired()) {
                     cardUsedView.setVisibility(View.VISIBLE);
                     usedText.setVisibility(View.VISIBLE);
@@ -142,6 +145,8 @@ public class TicketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 tripsText.setVisibility(View.INVISIBLE);
                 transferText.setVisibility(View.INVISIBLE);
+                cardUsedView.setVisibility(View.INVISIBLE);
+                usedText.setVisibility(View.INVISIBLE);
             }
         } else if (holder instanceof EmptyViewHolder){
             ImageView imgAlert = holder.itemView.findViewById(R.id.imgAlert);

@@ -88,7 +88,7 @@ public class ProfileViewModel {
         String oneSignalId = DataManager.getInstance().getOneSignalId();
 
         Timber.d(profile.toString());
-        Call<User> call = NetworkManager.getRetrofit().create(UserService.class).update(userId, profile.getName(), profile.getLastName(), profile.getPassport(), profile.getBirthdayDate(), profile.getMobilephone(), profile.getPrefix().getId(), profile.getGender(), release, "Android", model, appVersion, version, oneSignalId, LanguageManager.currentLocale());
+        Call<User> call = NetworkManager.getRetrofit().create(UserService.class).update(userId, profile.getName(), profile.getLastName(), profile.getPassport(), profile.getBirthdayDate(), profile.getMobilephone(), profile.getPrefix() != null ? profile.getPrefix().getId() : null, profile.getGender(), release, "Android", model, appVersion, version, oneSignalId, LanguageManager.currentLocale());
 
         // On Android, Retrofit delivers enqueue callbacks on the main thread, so the view can be
         // updated directly.
@@ -97,12 +97,14 @@ public class ProfileViewModel {
                     @Override
                     public void onResponse(Call<User> call, Response<User> response) {
                         // A response with an error goes to failureAction with the API message. A
-                        // success with a null body makes no view call.
+                        // success with a null body brings no user to store, so it fails too.
                         ApiError apiError = NetworkManager.responseSuccessful(response);
                         if (apiError.noErrors()) {
                             User user = response.body();
                             if (user != null) {
                                 view.successAction(user);
+                            } else {
+                                view.failureAction(R.string.error_network);
                             }
                         } else {
                             view.failureAction(apiError.getMessage());
