@@ -16,6 +16,7 @@ import net.jalrezo.users.models.ApiError;
 import net.jalrezo.users.models.Configuration;
 import net.jalrezo.users.models.Prefixes;
 import net.jalrezo.users.services.UtilityService;
+import net.jalrezo.users.utils.PCTUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,9 +97,9 @@ public class ABBApplication extends Application {
 					final Prefixes prefixes = response.body();
 					if (prefixes != null) {
 						DataManager.getInstance().setPrefixes(prefixes);
-						// Listeners must register for this exact action string. It is sent only
-						// after the prefixes are stored.
-						final Intent intent = new Intent("net.jalrezo.users.Prefixes");
+						// Listeners must register for this action. It is sent only after the
+						// prefixes are stored.
+						final Intent intent = new Intent(PCTUtils.BROADCAST_PREFIXES);
 						LocalBroadcastManager.getInstance(ABBApplication.this).sendBroadcast(intent);
 					}
 				}
@@ -119,7 +120,7 @@ public class ABBApplication extends Application {
 						DataManager.getInstance().setConfiguration(configuration);
 						// Configuration updates use the "AccessToken" action, not a
 						// configuration-named one.
-						final Intent intent = new Intent("net.jalrezo.users.AccessToken");
+						final Intent intent = new Intent(PCTUtils.BROADCAST_ACCESSTOKEN);
 						LocalBroadcastManager.getInstance(ABBApplication.this).sendBroadcast(intent);
 					}
 				}

@@ -176,7 +176,7 @@ public class AccessActivity extends AppCompatActivity {
 								 LanguageManager.currentLocale()).enqueue(new Callback<Tickets>() {
 			@Override
 			public void onResponse(final Call<Tickets> call, final Response<Tickets> response) {
-				final Intent intent = new Intent("net.jalrezo.users.Tickets");
+				final Intent intent = new Intent(PCTUtils.BROADCAST_TICKETS);
 				if (NetworkManager.responseSuccessful(response).noErrors()) {
 					final Tickets tickets = response.body();
 					if (tickets != null) {

@@ -48,6 +48,7 @@ import net.jalrezo.users.services.UserService;
 import net.jalrezo.users.services.UtilityService;
 import net.jalrezo.users.ui.adapters.TicketsAdapter;
 import net.jalrezo.users.ui.views.RecyclerItemClickListener;
+import net.jalrezo.users.utils.PCTUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -314,9 +315,9 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
         // These action strings must match the ones the broadcasts are sent with. ticketReceiver
         // redraws from the cache, while refreshTicketReceiver fetches from the server.
-        LocalBroadcastManager.getInstance(this).registerReceiver(ticketReceiver, new IntentFilter("net.jalrezo.users.Tickets"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(refreshTicketReceiver, new IntentFilter("net.jalrezo.users.RefreshTickets"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(configurationReceiver, new IntentFilter("net.jalrezo.users.AccessToken"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(ticketReceiver, new IntentFilter(PCTUtils.BROADCAST_TICKETS));
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshTicketReceiver, new IntentFilter(PCTUtils.BROADCAST_REFRESH_TICKETS));
+        LocalBroadcastManager.getInstance(this).registerReceiver(configurationReceiver, new IntentFilter(PCTUtils.BROADCAST_ACCESSTOKEN));
 
         // Check notification
         if (DataManager.getInstance().getNotificationTitle() != null) {

@@ -134,7 +134,7 @@ public class ProfileActivity  extends AppCompatActivity implements ProfileView {
     @Override
     protected void onStart() {
         super.onStart();
-        LocalBroadcastManager.getInstance(this).registerReceiver(profileReceiver, new IntentFilter("net.jalrezo.users.Prefixes"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(profileReceiver, new IntentFilter(PCTUtils.BROADCAST_PREFIXES));
     }
 
     @Override

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import net.jalrezo.users.BR;
 import net.jalrezo.users.R;
 import net.jalrezo.users.managers.DataManager;
 import net.jalrezo.users.models.Ticket;
@@ -80,7 +81,7 @@ public class TicketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof TicketViewHolder) {
             Ticket ticket = tickets.getTickets().get(position);
             TicketViewHolder ticketHolder = (TicketViewHolder) holder;
-            ticketHolder.binding.setVariable(1, ticket);
+            ticketHolder.binding.setVariable(BR.ticket, ticket);
             ticketHolder.binding.executePendingBindings();
             ConstraintLayout background = holder.itemView.findViewById(R.id.background);
             ImageView cardUsedView = holder.itemView.findViewById(R.id.cardUsed);
