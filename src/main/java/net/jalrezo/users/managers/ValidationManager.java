@@ -88,15 +88,15 @@ public final class ValidationManager {
             validationErrorType = ValidationErrorType.FormatBirthday;
         } else {
             final Date userDate = PCTUtils.stringToDate(date);
-            final Calendar cal1 = new GregorianCalendar(PCTUtils.getLocale());
+            final Calendar calendar = new GregorianCalendar(PCTUtils.getLocale());
             if (userDate == null) {
                 validationErrorType = ValidationErrorType.FormatBirthday;
             } else if (userDate.after(new Date())) {
                 validationErrorType = ValidationErrorType.FutureDate;
             } else {
-                cal1.setTime(userDate);
+                calendar.setTime(userDate);
                 // The year 1920 itself is accepted; 1919 and earlier give EarlyDate.
-                if (cal1.get(Calendar.YEAR) < MIN_YEAR) {
+                if (calendar.get(Calendar.YEAR) < MIN_YEAR) {
                     validationErrorType = ValidationErrorType.EarlyDate;
                 }
             }

@@ -43,19 +43,19 @@ public class Configuration {
      * while "29", "", null or "abc" give false.
      */
     public Boolean hasToUpdate(){
-        int versionLint = 0;
+        int versionCode = 0;
 
         try{
-            versionLint = Integer.valueOf(updateVersion);
+            versionCode = Integer.valueOf(updateVersion);
         }
         catch (NumberFormatException e){
-            // A value that cannot be parsed is reported to Crashlytics. versionLint then stays 0,
+            // A value that cannot be parsed is reported to Crashlytics. versionCode then stays 0,
             // which never triggers an update.
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         // 29 is the version code of this build
-        if(updateVersion != null && updateVersion.length() > 0 && versionLint > 0 && versionLint > 29){
+        if(updateVersion != null && updateVersion.length() > 0 && versionCode > 0 && versionCode > 29){
             return true;
         }
 

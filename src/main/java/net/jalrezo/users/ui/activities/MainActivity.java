@@ -63,7 +63,7 @@ import timber.log.Timber;
 public class MainActivity extends AppCompatActivity {
 
     private static final int REQUEST_CODE_RELOAD = 300;
-    private static final int REQUEST_SWICTH_SCREEN = 400;
+    private static final int REQUEST_SWITCH_SCREEN = 400;
 
     public enum TicketType {
         TICKETS,
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
         });
         binding.navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         switchScreen(Screen.TICKETS);
-        RecyclerItemClickListener obj = new RecyclerItemClickListener(MainActivity.this, (view, position) -> {
+        RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(MainActivity.this, (view, position) -> {
             Ticket ticket = null;
             int reload = 0;
             // The tapped position indexes the cached list for the current ticketType. Only plain
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
                 QRActivity.start(MainActivity.this, new Gson().toJson(ticket), reload);
             }
         });
-        binding.recyclerView.addOnItemTouchListener(obj);
+        binding.recyclerView.addOnItemTouchListener(itemClickListener);
         // A season refresh also fetches the user again. The season list is redrawn afterwards
         // because the user's resident flag decides what its empty-state buy row opens.
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {
@@ -334,11 +334,11 @@ public class MainActivity extends AppCompatActivity {
                 if (NetworkManager.responseSuccessful(response).noErrors()) {
                     Incident incident = response.body();
                     if (!isFinishing() && incident != null && incident.getAlert() != null && incident.getAlert().size() > 0) {
-                        Alert locales = incident.getAlert().get(0);
+                        Alert alert = incident.getAlert().get(0);
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                         builder.setCancelable(false);
                         builder.setTitle(R.string.title_incidents);
-                        builder.setMessage(locales.getLocaleMessage());
+                        builder.setMessage(alert.getLocaleMessage());
                         builder.setNegativeButton(R.string.close, (dialog, which) -> dialog.dismiss());
                         builder.show();
                     }
@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity {
             if( requestCode == REQUEST_CODE_RELOAD ) {
                 // Reload data
                 retrieveTickets();
-            } else if( requestCode == REQUEST_SWICTH_SCREEN ) {
+            } else if( requestCode == REQUEST_SWITCH_SCREEN ) {
                 // Assumes a RESULT_OK return from the buy screen always carries an Intent.
                 Bundle extras =  data.getExtras();
                 if (extras != null) {
@@ -431,9 +431,9 @@ public class MainActivity extends AppCompatActivity {
      * Go to buy screen
      */
     private void goToBuyScreen() {
-        // The buy screen returns under REQUEST_SWICTH_SCREEN, which onActivityResult uses to pick
+        // The buy screen returns under REQUEST_SWITCH_SCREEN, which onActivityResult uses to pick
         // the tab.
-        WebActivity.start(this, false, REQUEST_SWICTH_SCREEN);
+        WebActivity.start(this, false, REQUEST_SWITCH_SCREEN);
     }
 
     /**
@@ -517,7 +517,7 @@ public class MainActivity extends AppCompatActivity {
             mAdapter = new TicketsAdapter(new Tickets(), true, v -> {
                 // Opens the buy screen with the inverse of the resident flag, using the same
                 // request code so the result can switch tabs.
-                WebActivity.start(MainActivity.this , !DataManager.getInstance().getUser().getUser().isResident(), REQUEST_SWICTH_SCREEN);
+                WebActivity.start(MainActivity.this , !DataManager.getInstance().getUser().getUser().isResident(), REQUEST_SWITCH_SCREEN);
             });
             binding.recyclerView.setAdapter(mAdapter);
         }

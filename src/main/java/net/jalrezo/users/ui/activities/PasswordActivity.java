@@ -79,22 +79,22 @@ public class PasswordActivity extends AppCompatActivity  {
                 binding.txtErrorRepeatPassword.setVisibility(LinearLayout.VISIBLE);
             }
 
-            boolean areEqual1 = password.contentEquals(newPassword);
+            boolean currentEqualsNew = password.contentEquals(newPassword);
 
             // The same current and new password is reported only when both pass validation.
             // Otherwise the validation messages above already describe them.
-            if(ptype == ValidationErrorType.OK && ntype == ValidationErrorType.OK && areEqual1){
+            if(ptype == ValidationErrorType.OK && ntype == ValidationErrorType.OK && currentEqualsNew){
                 binding.txtErrorPassword.setText(R.string.password_error_current_new_equal);
                 binding.txtErrorPassword.setVisibility(LinearLayout.VISIBLE);
                 binding.txtErrorNewPassword.setText(R.string.password_error_new_current_equal);
                 binding.txtErrorNewPassword.setVisibility(LinearLayout.VISIBLE);
             }
 
-            boolean areEqual2 = newPassword.contentEquals(repeatPassword);
+            boolean newEqualsRepeat = newPassword.contentEquals(repeatPassword);
 
             // A mismatch between the new and repeated password is checked last. When both this and
             // the previous check fire, it replaces the new-password message set above.
-            if(ntype == ValidationErrorType.OK && rtype == ValidationErrorType.OK && !areEqual2){
+            if(ntype == ValidationErrorType.OK && rtype == ValidationErrorType.OK && !newEqualsRepeat){
                 binding.txtErrorNewPassword.setText(R.string.password_error_different);
                 binding.txtErrorNewPassword.setVisibility(LinearLayout.VISIBLE);
                 binding.txtErrorRepeatPassword.setText(R.string.password_error_different);
@@ -103,7 +103,7 @@ public class PasswordActivity extends AppCompatActivity  {
 
             // This condition mirrors every error branch above: the request goes out only when none
             // of them fired.
-            if(ptype == ValidationErrorType.OK && ntype == ValidationErrorType.OK && rtype == ValidationErrorType.OK && !areEqual1 && areEqual2) {
+            if(ptype == ValidationErrorType.OK && ntype == ValidationErrorType.OK && rtype == ValidationErrorType.OK && !currentEqualsNew && newEqualsRepeat) {
                 // The button stays disabled while the request is in flight to avoid duplicate
                 // submissions. Both callbacks re-enable it.
                 binding.btnUpdatePassword.setEnabled(false);

@@ -43,8 +43,8 @@ public class QRActivity  extends AppCompatActivity {
                 name = "Bitllet senzill";
             }
             txt.setText(name);
-            Bitmap myBitmap = QRCode.from(ticket.getQrCode()).withSize(SIZE, SIZE).bitmap();
-            img.setImageBitmap(myBitmap);
+            Bitmap qrBitmap = QRCode.from(ticket.getQrCode()).withSize(SIZE, SIZE).bitmap();
+            img.setImageBitmap(qrBitmap);
         }
 
 

@@ -174,8 +174,8 @@ public class RegisterActivity extends AppCompatActivity {
         PCTUtils.dismissKeyboard(this, Arrays.asList(binding.editTextEmail, binding.editTextPassword));
 
         String platformVersion = Build.VERSION.RELEASE;
-        String brand = DeviceName.getDeviceName();
-        String appApiLevel = String.valueOf(Build.VERSION_CODES.Q);
+        String deviceModel = DeviceName.getDeviceName();
+        String appBuild = String.valueOf(29);
 
         String registrationToken = DataManager.getInstance().getOneSignalId();
         Boolean notifications = OneSignal.getConsentGiven();
@@ -185,9 +185,9 @@ public class RegisterActivity extends AppCompatActivity {
                         password,
                         platformVersion,
                         "Android",
-                        brand,
+                        deviceModel,
                         "1.4.4",
-                        appApiLevel,
+                        appBuild,
                         registrationToken,
                         notifications,
                         "APP USER",

@@ -81,14 +81,14 @@ public class ProfileViewModel {
         view.showProgress();
 
         String model = DeviceName.getDeviceName();
-        String version = String.valueOf(29);
+        String appBuild = String.valueOf(29);
         String release = Build.VERSION.RELEASE;
         String appVersion = "1.4.4";
         Integer userId = DataManager.getInstance().getUser().getUser().getId();
         String oneSignalId = DataManager.getInstance().getOneSignalId();
 
         Timber.d(profile.toString());
-        Call<User> call = NetworkManager.getRetrofit().create(UserService.class).update(userId, profile.getName(), profile.getLastName(), profile.getPassport(), profile.getBirthdayDate(), profile.getMobilephone(), profile.getPrefix() != null ? profile.getPrefix().getId() : null, profile.getGender(), release, "Android", model, appVersion, version, oneSignalId, LanguageManager.currentLocale());
+        Call<User> call = NetworkManager.getRetrofit().create(UserService.class).update(userId, profile.getName(), profile.getLastName(), profile.getPassport(), profile.getBirthdayDate(), profile.getMobilephone(), profile.getPrefix() != null ? profile.getPrefix().getId() : null, profile.getGender(), release, "Android", model, appVersion, appBuild, oneSignalId, LanguageManager.currentLocale());
 
         // On Android, Retrofit delivers enqueue callbacks on the main thread, so the view can be
         // updated directly.
