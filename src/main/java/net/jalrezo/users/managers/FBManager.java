@@ -117,8 +117,7 @@ public class FBManager {
 
                                                 final String platform = "Android";
                                                 final String appVersion = "1.4.4";
-                                                // Sent as the text "29".
-                                                final String apiVersion = "" + 29;
+                                                final String apiVersion = "29";
 
                                                 final String oneSignalId = DataManager.getInstance().getOneSignalId();
 
@@ -188,7 +187,7 @@ public class FBManager {
                             Bundle parameters = new Bundle();
                             // Every field read above must stay in this list, because a field left
                             // out makes getString throw.
-                            parameters.putString("fields", "id,first_name,email,birthday," + "last_name,name");
+                            parameters.putString("fields", "id,first_name,email,birthday,last_name,name");
                             request.setParameters(parameters);
                             request.executeAsync();
                         } else {

@@ -7,7 +7,7 @@ import net.jalrezo.users.R;
 public class LanguageManager {
 
     public static String currentLocale() {
-        String localeId = java.util.Locale.getDefault().getLanguage();
+        String localeId = Locale.getDefault().getLanguage();
 
         if (localeId.contentEquals("ca")) localeId = "ca";
         else if (localeId.contentEquals("es")) localeId = "es";

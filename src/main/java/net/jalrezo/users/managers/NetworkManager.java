@@ -74,9 +74,7 @@ public final class NetworkManager {
                     // app-specific errors.
                     if (response.code() == 500) {
                         resultError = ApiError.getGenericError();
-                        if (errorString != null) {
-                            Timber.e(new Exception(errorString));
-                        }
+                        Timber.e(new Exception(errorString));
                     } else if (response.code() == 401 || response.code() == 404 || response.code()
                             == 400) {
                         resultError = ApiError.getUserPasswordError();

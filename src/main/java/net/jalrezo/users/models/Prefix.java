@@ -57,7 +57,6 @@ public class Prefix {
      * and a null field prints as "null".
      */
     public String getFullPrefixName(){
-        String prefixName = String.format("(+%s) %s", this.prefixNumber, this.name);
-        return prefixName;
+        return String.format("(+%s) %s", this.prefixNumber, this.name);
     }
 }

@@ -80,7 +80,7 @@ public class Ticket {
      * cannot be compared.
      */
     public boolean getExpired() {
-        return (expired.contentEquals("1")) ? true : false;
+        return expired.contentEquals("1");
     }
 
     public String getUsedTrips() {
@@ -106,7 +106,7 @@ public class Ticket {
      * Same rule as getExpired: only "1" is true, and transfer must be present.
      */
     public boolean getTransfer() {
-        return (transfer.contentEquals("1")) ? true : false;
+        return transfer.contentEquals("1");
     }
 
     public String getQrCode() {

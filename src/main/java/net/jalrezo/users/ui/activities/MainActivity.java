@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -245,9 +244,6 @@ public class MainActivity extends AppCompatActivity {
         // swipe colors and background color
         binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         binding.swipeRefreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().
-                getDefaultDisplay().getMetrics(metrics);
         // recycler view
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
