@@ -117,7 +117,7 @@ public class FBManager {
 
                                                 final String platform = "Android";
                                                 final String appVersion = "1.4.4";
-                                                final String apiVersion = "29";
+                                                final String appBuild = "29";
 
                                                 final String oneSignalId = DataManager.getInstance().getOneSignalId();
 
@@ -127,7 +127,7 @@ public class FBManager {
                                                         ("facebook",
                                                                 id, name, email, first_name, last_name,
                                                                 systemVersion, platform, deviceType,
-                                                                appVersion, apiVersion, oneSignalId,
+                                                                appVersion, appBuild, oneSignalId,
                                                                 OneSignal.getConsentGiven(),
                                                                 "APP USER", LanguageManager.currentLocale());
                                                 call.enqueue(new Callback<User>() {
